@@ -140,8 +140,8 @@ public class ImageCommands {
                         }
                     }else {
                         switch (dir){
-                            case NORTH -> placePos = startPos.offset(-x,y,0);
-                            case SOUTH -> placePos = startPos.offset(x,y,0);
+                            case NORTH -> placePos = startPos.offset(x,y,0);
+                            case SOUTH -> placePos = startPos.offset(-x,y,0);
                             case WEST -> placePos = startPos.offset(0,y,-x);
                             case EAST -> placePos = startPos.offset(0,y,x);
                             default -> placePos = startPos.offset(x, y, 0);

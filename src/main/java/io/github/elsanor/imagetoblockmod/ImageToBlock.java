@@ -2,6 +2,7 @@ package io.github.elsanor.imagetoblockmod;
 
 import com.mojang.logging.LogUtils;
 
+import net.minecraft.client.Minecraft;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.eventbus.api.listener.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -28,6 +29,7 @@ public final class ImageToBlock {
         @SubscribeEvent
         public static void onClientSetup(FMLClientSetupEvent event) {
             LOGGER.info("HELLO FROM ImageToBlockMod");
+            BlockColors.generateColors(Minecraft.getInstance());
         }
     }
 }

@@ -1,0 +1,4 @@
+// Stand-in for Forge's listener mark.
+package net.minecraftforge.eventbus.api.listener;
+
+public @interface SubscribeEvent {}
