@@ -89,15 +89,16 @@ public class ImageCommands {
 
 
         source.sendSuccess(() -> Component.literal("Generating: " + path), true);
-        generateImage(path, level, startPos, scaleX,scaleY, flat, direction);
-        return 1;
+        if (generateImage(path, level, startPos, scaleX,scaleY, flat, direction)) return 1;
+        source.sendFailure(Component.literal("Generation failed: " + path));
+        return 0;
     }
 
-    private static void generateImage(String path, ServerLevel level, BlockPos startPos, int scaleX,int scaleY, Boolean flat,Direction dir) {
+    private static boolean generateImage(String path, ServerLevel level, BlockPos startPos, int scaleX,int scaleY, Boolean flat,Direction dir) {
         try {
 
             BufferedImage img = loadImage(path);
-            if (img == null) return;
+            if (img == null) return false;
 
             int width = img.getWidth();
             int height = img.getHeight();
@@ -151,9 +152,11 @@ public class ImageCommands {
                     level.setBlock(placePos, block.defaultBlockState(), Block.UPDATE_ALL);
                 }
             }
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     private static BufferedImage loadImage(String path) throws Exception {

@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's dispatcher: parses and runs a typed command.
+// Stand-in for Brigadier's dispatcher.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.context.CommandContext;
