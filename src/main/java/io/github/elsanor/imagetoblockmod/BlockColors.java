@@ -27,8 +27,6 @@ public class BlockColors {
         ResourceManager resourceManager = mc.getResourceManager();
 
         for(Block block : BuiltInRegistries.BLOCK) {
-            block.defaultBlockState();
-
             if(block.getClass() != Block.class) continue;
 
             ResourceLocation id = BuiltInRegistries.BLOCK.getKey(block);
@@ -41,10 +39,9 @@ public class BlockColors {
 
             try {
 
-                ResourceLocation blockId = BuiltInRegistries.BLOCK.getKey(block);
                 ResourceLocation texturePath = ResourceLocation.fromNamespaceAndPath(
-                        blockId.getNamespace(),
-                        "textures/block/" + blockId.getPath() + ".png"
+                        id.getNamespace(),
+                        "textures/block/" + name + ".png"
                 );
                 if (resourceManager.getResource(texturePath).isEmpty()) {
                     continue;
