@@ -19,8 +19,6 @@ public final class ImageToBlock {
     private static final Logger LOGGER = LogUtils.getLogger();
 
     public ImageToBlock(FMLJavaModLoadingContext context) {
-
-        context.getModBusGroup();
     }
 
     @Mod.EventBusSubscriber(modid = MODID, value = Dist.CLIENT)
